@@ -1,0 +1,113 @@
+package com.valnoza.dmqtt;
+
+import util.StringDecoder;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import logging.FileLogger;
+
+public class SettingActivity extends AppCompatActivity {
+    @BindView(R.id.mqttName)
+    EditText mqttName;
+    @BindView(R.id.mqttIp)
+    EditText mqttIp;
+    @BindView(R.id.mqttPort)
+    EditText mqttPort;
+    @BindView(R.id.user)
+    EditText user;
+    @BindView(R.id.pwd)
+    EditText pwd;
+    @BindView(R.id.topic)
+    EditText topic;
+    @BindView(R.id.sendTopic)
+    EditText sendTopic;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set);
+        ButterKnife.bind(this);
+        mqttIp.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        mqttName.setText(App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + System.currentTimeMillis()).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
+        mqttPort.setText((App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+        );
+        user.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        pwd.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        topic.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sendTopic.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        // Persist every field as soon as any of them changes
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String topic = App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String name = mqttName.getText().toString();
+                if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+                }
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingActivity.this.topic.getText().toString());
+                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
+
+            }
+        };
+
+        mqttIp.addTextChangedListener(textWatcher);
+        mqttName.addTextChangedListener(textWatcher);
+        mqttPort.addTextChangedListener(textWatcher);
+        user.addTextChangedListener(textWatcher);
+        pwd.addTextChangedListener(textWatcher);
+        topic.addTextChangedListener(textWatcher);
+        sendTopic.addTextChangedListener(textWatcher);
+    }
+
+    @OnClick(R.id.saveAndConnect)
+    public void saveAndConnect() {
+        String topic = App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String name = mqttName.getText().toString();
+        if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
+            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+        }
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.topic.getText().toString());
+        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
+
+        if (!TextUtils.isEmpty(App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+            FileLogger.write(4, "");
+        }
+
+        finish();
+    }
+}
