@@ -1,12 +1,12 @@
 package app.mqtt;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.net.wifi.WifiManager;
 
 import app.util.CarDataImporter;
 
-import logging.FileLogger;
+import event.FileLogger;
 
 import com.valnoza.dmqtt.App;
 import com.valnoza.dmqtt.MainActivity;
@@ -19,6 +19,7 @@ import com.valnoza.dmqtt.utils.NotificationHelper;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.SocketAddress;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -30,6 +31,8 @@ public class CarDataParser {
     public static final String logTag;
     public static NotificationHelper notifier;
     public static long lastReceiveTime = 0;
+    // where the last datagram came from; UdpSendTask sends commands back there
+    public static SocketAddress lastSender;
 
     public static void onPacket(String payload) {
         handleInfo(payload);
@@ -61,7 +64,7 @@ public class CarDataParser {
         public void run() {
             DatagramSocket socket = null;
             try {
-                WifiManager wifiManager = (WifiManager) App.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                WifiManager wifiManager = (WifiManager) App.getInstance().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (wifiManager != null) {
                     WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     multicastLock.setReferenceCounted(true);
@@ -72,6 +75,7 @@ public class CarDataParser {
                 DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
                 listening = true;
                 socket.receive(receivePacket);
+                lastSender = receivePacket.getSocketAddress();
                 String receiveMessage = new String(receivePacket.getData(), 0, receivePacket.getLength());
                 onPacket(receiveMessage);
                 lastReceiveTime = System.currentTimeMillis();
@@ -164,7 +168,7 @@ public class CarDataParser {
                 } else if (receiveInfo.type == 8) {
                     applyEnergy(info, carInfo);
                 }
-                FileLogger.log(5, info);
+                FileLogger.post(5, info);
             } else {
                 receiveInfo.save();
                 String carNames = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -172,7 +176,7 @@ public class CarDataParser {
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), carNames);
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.carName);
                 saveAndNotify(receiveInfo);
-                FileLogger.log(1, info);
+                FileLogger.post(1, info);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +277,7 @@ public class CarDataParser {
         carInfo.carName = receiveInfo.carName;
         carInfo.refreshTime = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(System.currentTimeMillis());
         if (notifier == null) {
-            notifier = new NotificationHelper(App.getContext());
+            notifier = new NotificationHelper(App.getInstance());
         }
         switch (receiveInfo.type) {
             case 0:

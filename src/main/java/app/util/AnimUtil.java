@@ -22,7 +22,7 @@ public class AnimUtil {
     }
 
     public static int dpToPx(int dpValue) {
-        final float scale = App.b().getResources().getDisplayMetrics().density;
+        final float scale = App.getInstance().getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -135,7 +135,7 @@ public class CarDataImporter {
         }
     }
     public static void vibrate(long duration) {
-        Vibrator vibrator = (Vibrator) App.b().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = (Vibrator) App.getInstance().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vibrator == null || !vibrator.hasVibrator()) {
             return;
         }

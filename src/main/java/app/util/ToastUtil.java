@@ -1,6 +1,6 @@
 package app.util;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.content.Context;
 import android.util.DisplayMetrics;

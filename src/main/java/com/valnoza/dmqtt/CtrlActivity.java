@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -87,7 +87,7 @@ public class CtrlActivity extends AppCompatActivity  {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        if(!TextUtils.isEmpty(currentCar = App.prefs.readOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "")))
+        if(!TextUtils.isEmpty(currentCar = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")))
             cars.setText(currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
 
         // 空调温度滚动条
@@ -150,7 +150,7 @@ public class CtrlActivity extends AppCompatActivity  {
         switch (msg.type) {
             case 5:
             case 1:
-                if(!TextUtils.isEmpty(currentCar = App.prefs.readOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+                if(!TextUtils.isEmpty(currentCar = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
                     cars.setText(currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
                     updateCarState();
                 }
@@ -166,7 +166,7 @@ public class CtrlActivity extends AppCompatActivity  {
     @Override
     public void onResume() {
         super.onResume();
-        ServiceBinder.attach(this);
+        ServiceBinder.bind(this);
         if(!MyService.isRunning) {
             Intent intent = new Intent(App.getInstance(), MyService.class);
             if (Build.VERSION.SDK_INT >= 26)
@@ -299,7 +299,7 @@ public class CtrlActivity extends AppCompatActivity  {
 
         if(inputDialog == null){
             inputDialog = new InputDialog(this, StringDecoder.decode(new byte[]{}, new byte[]{}), "", "");
-            inputDialog.setOnInputListener(this::addCommand);
+            inputDialog.setResultListener(this::addCommand);
         }
         inputDialog.show();
     }
@@ -307,15 +307,15 @@ public class CtrlActivity extends AppCompatActivity  {
     private void addCommand(String msg) {
         if(TextUtils.isEmpty(msg))
             return;
-        msg = App.prefs.read(StringDecoder.decode(new byte[]{}, new byte[]{})) + msg + StringDecoder.decode(new byte[]{}, new byte[]{});
-        App.prefs.write(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
+        msg = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "") + msg + StringDecoder.decode(new byte[]{}, new byte[]{});
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         refreshMoreCommands();
     }
 
     public final void refreshMoreCommands(){
         moreCmdLayout.removeAllViews();
 
-        String msg = App.prefs.read(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String msg = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if(TextUtils.isEmpty(msg))
             return;
 
@@ -349,8 +349,8 @@ public class CtrlActivity extends AppCompatActivity  {
     }
 
     private boolean onCommandLongClick(String cmd, View view) {
-        String msg = App.prefs.read(StringDecoder.decode(new byte[]{}, new byte[]{})).replace(cmd + StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        App.prefs.write(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
+        String msg = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(cmd + StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         refreshMoreCommands();
         return true;
     }
@@ -359,12 +359,12 @@ public class CtrlActivity extends AppCompatActivity  {
         state.setBackgroundResource(App.isConnected ? R.drawable.connected : R.drawable.disconnect);
     }
 
-    @OnClick(R.id.sendVoice)
+    @OnClick(R.id.send)
     public void sendVoice(){
         String msg = msgEdit.getText().toString();
         if(TextUtils.isEmpty(msg))
             return;
-        String carInfo = App.prefs.read(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String carInfo = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         sendCommand(StringDecoder.decode(new byte[]{}, new byte[]{}) + carInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         msgEdit.setText("");
     }
@@ -373,11 +373,11 @@ public class CtrlActivity extends AppCompatActivity  {
         if (App.client != null && App.isConnected) {
             App.client.submitTask(currentCar + StringDecoder.decode(new byte[]{}, new byte[]{}) + cmd);
         } else if (System.currentTimeMillis() - CarDataParser.lastReceiveTime < 10000L) {
-            (new UdpSendTask()).execute(new String[]{});
+            (new UdpSendTask()).execute(new String[]{cmd});
         }
     }
 
-    @OnClick(R.id.set)
+    @OnClick(R.id.setting)
     public void set(){
         startActivity(new Intent(this, SettingActivity.class));
     }
@@ -386,13 +386,13 @@ public class CtrlActivity extends AppCompatActivity  {
     public void setCars() {
         if(carListDialog == null) carListDialog = new CarListDialog(this);
         if(carListDialog.isShowing()) return;
-        carListDialog.setOnCarSelectedListener(this::onCarSelected);
+        carListDialog.setResultListener(this::onCarSelected);
         carListDialog.show();
     }
 
     private void onCarSelected(String car) {
         if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car)){
-            if(!TextUtils.isEmpty(currentCar = App.prefs.readOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "")))
+            if(!TextUtils.isEmpty(currentCar = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")))
                 cars.setText(currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
             updateCarState();
         }
@@ -400,7 +400,7 @@ public class CtrlActivity extends AppCompatActivity  {
 
     @SuppressLint("SetTextI18n")
     public final void updateCarState(){
-        String temp = App.prefs.readOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String temp = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         newMsg.setVisibility(TextUtils.isEmpty(temp) ? View.GONE : View.VISIBLE);
         if(TextUtils.isEmpty(currentCar)) return;
         CarInfo carInfo;

@@ -54,9 +54,9 @@ public class CtrlActivity_ViewBinding implements Unbinder {
     @UiThread
     public CtrlActivity_ViewBinding(CtrlActivity ctrlActivity, View view) {
         this.target = ctrlActivity;
-        ctrlActivity.state = Utils.findRequiredViewAsType(view, R.id.state, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.cars, StringDecoder.decrypt(new byte[0], new byte[0]));
-        ctrlActivity.cars = Utils.castView(findRequiredView, R.id.cars, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
+        ctrlActivity.state = Utils.findRequiredViewAsType(view, R.id.state, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.cars, StringDecoder.decode(new byte[0], new byte[0]));
+        ctrlActivity.cars = Utils.castView(findRequiredView, R.id.cars, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
         this.carsView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,13 +64,13 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.setCars();
             }
         });
-        ctrlActivity.newMsg = Utils.findRequiredViewAsType(view, R.id.newMsg, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
-        ctrlActivity.tempValue = Utils.findRequiredViewAsType(view, R.id.tempValue, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
-        ctrlActivity.tempSeek = Utils.findRequiredViewAsType(view, R.id.tempSeek, StringDecoder.decrypt(new byte[0], new byte[0]), SeekBar.class);
-        ctrlActivity.windValue = Utils.findRequiredViewAsType(view, R.id.windValue, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
-        ctrlActivity.msgEdit = Utils.findRequiredViewAsType(view, R.id.msgEdit, StringDecoder.decrypt(new byte[0], new byte[0]), EditText.class);
-        ctrlActivity.windSeek = Utils.findRequiredViewAsType(view, R.id.windSeek, StringDecoder.decrypt(new byte[0], new byte[0]), SeekBar.class);
-        findRequiredView = Utils.findRequiredView(view, R.id.addMore, StringDecoder.decrypt(new byte[0], new byte[0]));
+        ctrlActivity.newMsg = Utils.findRequiredViewAsType(view, R.id.newMsg, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
+        ctrlActivity.tempValue = Utils.findRequiredViewAsType(view, R.id.tempValue, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
+        ctrlActivity.tempSeek = Utils.findRequiredViewAsType(view, R.id.tempSeek, StringDecoder.decode(new byte[0], new byte[0]), SeekBar.class);
+        ctrlActivity.windValue = Utils.findRequiredViewAsType(view, R.id.windValue, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
+        ctrlActivity.msgEdit = Utils.findRequiredViewAsType(view, R.id.msgEdit, StringDecoder.decode(new byte[0], new byte[0]), EditText.class);
+        ctrlActivity.windSeek = Utils.findRequiredViewAsType(view, R.id.windSeek, StringDecoder.decode(new byte[0], new byte[0]), SeekBar.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.addMore, StringDecoder.decode(new byte[0], new byte[0]));
         ctrlActivity.addMore = findRequiredView;
         this.addMoreView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,9 +79,9 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.addMore();
             }
         });
-        ctrlActivity.acState = Utils.findRequiredViewAsType(view, R.id.acState, StringDecoder.decrypt(new byte[0], new byte[0]), TextView.class);
-        ctrlActivity.moreCmdLayout = Utils.findRequiredViewAsType(view, R.id.moreCmdLayout, StringDecoder.decrypt(new byte[0], new byte[0]), GridLayout.class);
-        findRequiredView = Utils.findRequiredView(view, R.id.acCompress, StringDecoder.decrypt(new byte[0], new byte[0]));
+        ctrlActivity.acState = Utils.findRequiredViewAsType(view, R.id.acState, StringDecoder.decode(new byte[0], new byte[0]), TextView.class);
+        ctrlActivity.moreCmdLayout = Utils.findRequiredViewAsType(view, R.id.moreCmdLayout, StringDecoder.decode(new byte[0], new byte[0]), GridLayout.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.acCompress, StringDecoder.decode(new byte[0], new byte[0]));
         this.acCompressView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.acPower, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.acPower, StringDecoder.decode(new byte[0], new byte[0]));
         this.acPowerView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.frontDefrost, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.frontDefrost, StringDecoder.decode(new byte[0], new byte[0]));
         this.frontDefrostView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rearDefrost, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rearDefrost, StringDecoder.decode(new byte[0], new byte[0]));
         this.rearDefrostView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.recycle, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.recycle, StringDecoder.decode(new byte[0], new byte[0]));
         this.recycleView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.preMusic, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.preMusic, StringDecoder.decode(new byte[0], new byte[0]));
         this.preMusicView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.playStop, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.playStop, StringDecoder.decode(new byte[0], new byte[0]));
         this.playStopView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.nextMusic, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.nextMusic, StringDecoder.decode(new byte[0], new byte[0]));
         this.nextMusicView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.prePage, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.prePage, StringDecoder.decode(new byte[0], new byte[0]));
         this.prePageView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.screenshot, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.screenshot, StringDecoder.decode(new byte[0], new byte[0]));
         this.screenshotView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.nextPage, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.nextPage, StringDecoder.decode(new byte[0], new byte[0]));
         this.nextPageView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.frontBreath, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.frontBreath, StringDecoder.decode(new byte[0], new byte[0]));
         this.frontBreathView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rearBreath, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rearBreath, StringDecoder.decode(new byte[0], new byte[0]));
         this.rearBreathView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.cornerBreath, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.cornerBreath, StringDecoder.decode(new byte[0], new byte[0]));
         this.cornerBreathView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.openWindow, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.openWindow, StringDecoder.decode(new byte[0], new byte[0]));
         this.openWindowView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.halfOpenWindow, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.halfOpenWindow, StringDecoder.decode(new byte[0], new byte[0]));
         this.halfOpenWindowView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.closeWindow, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.closeWindow, StringDecoder.decode(new byte[0], new byte[0]));
         this.closeWindowView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.lfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lfHalfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lfHalfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.lfHalfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lfClose, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lfClose, StringDecoder.decode(new byte[0], new byte[0]));
         this.lfCloseView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.rfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rfHalfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rfHalfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.rfHalfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rfClose, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rfClose, StringDecoder.decode(new byte[0], new byte[0]));
         this.rfCloseView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lrOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lrOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.lrOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lrHalfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lrHalfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.lrHalfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.lrClose, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.lrClose, StringDecoder.decode(new byte[0], new byte[0]));
         this.lrCloseView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rrOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rrOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.rrOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -297,7 +297,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rrHalfOpen, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rrHalfOpen, StringDecoder.decode(new byte[0], new byte[0]));
         this.rrHalfOpenView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.rrClose, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.rrClose, StringDecoder.decode(new byte[0], new byte[0]));
         this.rrCloseView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -313,7 +313,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.btnClicked(view);
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.send, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.send, StringDecoder.decode(new byte[0], new byte[0]));
         this.sendView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -321,7 +321,7 @@ public class CtrlActivity_ViewBinding implements Unbinder {
                 ctrlActivity.sendVoice();
             }
         });
-        findRequiredView = Utils.findRequiredView(view, R.id.setting, StringDecoder.decrypt(new byte[0], new byte[0]));
+        findRequiredView = Utils.findRequiredView(view, R.id.setting, StringDecoder.decode(new byte[0], new byte[0]));
         this.settingView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -416,6 +416,6 @@ public class CtrlActivity_ViewBinding implements Unbinder {
             this.settingView = null;
             return;
         }
-        throw new IllegalStateException(StringDecoder.decrypt(new byte[0], new byte[0]));
+        throw new IllegalStateException(StringDecoder.decode(new byte[0], new byte[0]));
     }
 }

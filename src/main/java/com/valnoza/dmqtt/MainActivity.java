@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt;
 
-import text.StringDecoder;
+import util.StringDecoder;
 
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
         String message = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         newMsg.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         carInfoCard.setInfo(currentCar);
-        mileageCard.setInfo(currentCar);
-        chargeCard.setInfo(currentCar);
+        mileageCard.showReceiveInfo(currentCar);
+        chargeCard.showRecord(currentCar);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
     public void setCars() {
         if (listDialog == null) listDialog = new CarListDialog(this);
         if (listDialog.isShowing()) return;
-        listDialog.setOnCarSelectedListener(this::checkNewMessage);
+        listDialog.setResultListener(this::checkNewMessage);
         listDialog.show();
     }
 

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -52,7 +52,7 @@ public class MsgActivity extends AppCompatActivity {
     public String filterText = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final void loadMessages() {
-        String mac = App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String mac = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String where = StringDecoder.decode(new byte[]{}, new byte[]{}) + mac + StringDecoder.decode(new byte[]{}, new byte[]{});
         if (mac.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             where = StringDecoder.decode(new byte[]{}, new byte[]{}) + mac + StringDecoder.decode(new byte[]{}, new byte[]{}) + mac.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -143,7 +143,7 @@ public class MsgActivity extends AppCompatActivity {
         setContentView(R.layout.activity_msg);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         if (!MyService.isRunning) {
             Intent intent = new Intent(App.getInstance(), MyService.class);
@@ -170,12 +170,12 @@ public class MsgActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallback(FileLogger logger) {
-        switch (logger.code) {
+        switch (logger.type) {
             case 1:
                 App.getInstance().handler.postDelayed(() -> MsgActivity.this.refreshList(), 300);
                 break;
             case 2:
-                state.setBackgroundResource(App.connected ? R.drawable.connected : R.drawable.disconnect);
+                state.setBackgroundResource(App.isConnected ? R.drawable.connected : R.drawable.disconnect);
                 break;
         }
     }
@@ -192,13 +192,13 @@ public class MsgActivity extends AppCompatActivity {
     }
 
     private void refreshState() {
-        state.setBackgroundResource(App.connected ? R.drawable.connected : R.drawable.disconnect);
+        state.setBackgroundResource(App.isConnected ? R.drawable.connected : R.drawable.disconnect);
     }
 
     @OnClick(R.id.state)
     public void state() {
-        if (App.connected) return;
-        FileLogger.log(4, ""+System.currentTimeMillis()/1000);
+        if (App.isConnected) return;
+        FileLogger.post(4, ""+System.currentTimeMillis()/1000);
     }
 
 }

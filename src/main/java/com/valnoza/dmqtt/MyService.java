@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -51,10 +51,10 @@ public class MyService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallback(FileLogger logger) {
-        if (lastMessage != null && logger.code == lastMessage.code && lastMessage.message.equals(logger.message))
+        if (lastMessage != null && logger.type == lastMessage.type && lastMessage.message.equals(logger.message))
             return;
         lastMessage = logger;
-        switch (logger.code) {
+        switch (logger.type) {
             case 1:
                 CarDataImporter.vibrate(500);
                 app.handler.post(() -> playSound());
@@ -74,7 +74,7 @@ public class MyService extends Service {
 
     public static void submitTask() {
         try {
-            if (!TextUtils.isEmpty(App.settings.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")) && (!App.executor.isShutdown())) {
+            if (!TextUtils.isEmpty(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")) && (!App.executor.isShutdown())) {
                 App.executor.submit(() -> runTask());
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import log.FileLogger;
+import event.FileLogger;
 
 import com.valnoza.dmqtt.base.BaseDialog;
 import com.valnoza.dmqtt.bean.CarChargeHistory;
@@ -340,32 +340,32 @@ public class ReportActivity extends AppCompatActivity {
             mile.add(new SubcolumnValue(mileSum,-16537100)
                     .setLabel(formatLong.format(mileSum)+"\n"+yMD));
             Column cMile=new Column(mile);
-            cMile.f(false);
-            cMile.g(true);
+            cMile.setHasLabels(false);
+            cMile.setHasLabelsOnlyForSelected(true);
             mileC.add(cMile);
             eC.add(new SubcolumnValue(evCost,-16537100)
                     .setLabel(formatLong.format(evCost)+"\n"+yMD));
             Column cEC=new Column(eC);
-            cEC.f(false);
-            cEC.g(true);
+            cEC.setHasLabels(false);
+            cEC.setHasLabelsOnlyForSelected(true);
             evC.add(cEC);
             fC.add(new SubcolumnValue(fuelCost,-16537100)
                     .setLabel(formatLong.format(fuelCost)+"\n"+yMD));
             Column cFC=new Column(fC);
-            cFC.f(false);
-            cFC.g(true);
+            cFC.setHasLabels(false);
+            cFC.setHasLabelsOnlyForSelected(true);
             fuelC.add(cFC);
             eCC.add(new SubcolumnValue(evCostPw,-16537100)
                     .setLabel(formatLong.format(evCostPw)+"\n"+yMD));
             Column cEecC=new Column(eCC);
-            cEecC.f(false);
-            cEecC.g(true);
+            cEecC.setHasLabels(false);
+            cEecC.setHasLabelsOnlyForSelected(true);
             evCC.add(cEecC);
             fCC.add(new SubcolumnValue(fuelCostL,-16537100)
                     .setLabel(formatLong.format(fuelCostL)+"\n"+yMD));
             Column cFecC=new Column(fCC);
-            cFecC.f(false);
-            cFecC.g(true);
+            cFecC.setHasLabels(false);
+            cFecC.setHasLabelsOnlyForSelected(true);
             fuelCC.add(cFecC);
 
             evPerPoint.add(new PointValue(i,evPer).setLabel(formatLong.format(evPer)));
@@ -479,35 +479,35 @@ public class ReportActivity extends AppCompatActivity {
         chartView.setVisibility(View.VISIBLE);
         ColumnChartData columnChartData=new ColumnChartData(columns);
         Axis axisX=new Axis();
-        Axis axisY=new Axis().n(true);
+        Axis axisY=new Axis().setHasLines(true);
         axisX.setValues(xAxisValues);
-        axisX.p(9);
+        axisX.setTextSize(9);
         axisY.setName(y);
-        axisY.p(9);
-        columnChartData.m(axisX);
-        columnChartData.n(axisY);
+        axisY.setTextSize(9);
+        columnChartData.setAxisXBottom(axisX);
+        columnChartData.setAxisYLeft(axisY);
         chartView.setColumnChartData(columnChartData);
     }
 
     public final void bindLineChart(LineChartView chartView, List<PointValue> values, String y, List<AxisValue> xAxisValues){
         chartView.setVisibility(View.VISIBLE);
-        Line line=new Line(values).s(-16537100);
-        line.t(true)
-                .v(true)
-                .u(true);
+        Line line=new Line(values).setColor(-16537100);
+        line.setCubic(true)
+                .setHasLabels(true)
+                .setHasPoints(true);
         List<Line> lines=new ArrayList<>();
         lines.add(line);
-        line.w(4);
+        line.setStrokeWidth(4);
         Axis axisX=new Axis();
-        Axis axisY=new Axis().n(true);
+        Axis axisY=new Axis().setHasLines(true);
         axisX.setValues(xAxisValues);
-        axisX.p(9);
+        axisX.setTextSize(9);
         axisY.setName(y);
-        axisY.p(9);
+        axisY.setTextSize(9);
         LineChartData lineChartData=new LineChartData();
         lineChartData.setLines(lines);
-        lineChartData.m(axisX);
-        lineChartData.n(axisY);
+        lineChartData.setAxisXBottom(axisX);
+        lineChartData.setAxisYLeft(axisY);
         chartView.setLineChartData(lineChartData);
         chartView.setZoomEnabled(true);
         chartView.setScrollEnabled(true);
@@ -516,7 +516,7 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     public ConfirmDialog confirmDialog;
-    @OnClick(R.id.dataSpare)
+    @OnClick(R.id.clean)
     public void cleanData(){
         if(viewMode==2){
             App.getInstance().showToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -567,14 +567,14 @@ public class ReportActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallback(FileLogger msg){
         if(msg.type==2){
-            state.setBackgroundResource(App.connected?R.drawable.connected:R.drawable.disconnect);
+            state.setBackgroundResource(App.isConnected?R.drawable.connected:R.drawable.disconnect);
         }
     }
 
     @OnClick(R.id.state)
     public void state(){
-        if(App.connected)return;
-        FileLogger.write(4,""+System.currentTimeMillis()/1000);
+        if(App.isConnected)return;
+        FileLogger.post(4,""+System.currentTimeMillis()/1000);
     }
 
     @OnClick({R.id.startTime,R.id.endTime})
@@ -706,7 +706,7 @@ public class ReportActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         App.getInstance().handler.postDelayed(()->{
-            state.setBackgroundResource(App.connected?R.drawable.connected:R.drawable.disconnect);
+            state.setBackgroundResource(App.isConnected?R.drawable.connected:R.drawable.disconnect);
         },200);
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import logging.FileLogger;
+import event.FileLogger;
 
 public class SettingActivity extends AppCompatActivity {
     @BindView(R.id.mqttName)
@@ -39,14 +39,14 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
         ButterKnife.bind(this);
-        mqttIp.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        mqttName.setText(App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + System.currentTimeMillis()).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
-        mqttPort.setText((App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+        mqttIp.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        mqttName.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + System.currentTimeMillis()).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
+        mqttPort.setText((App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
         );
-        user.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        pwd.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        topic.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        sendTopic.setText(App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        user.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        pwd.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        topic.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        sendTopic.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
 
         // Persist every field as soon as any of them changes
         TextWatcher textWatcher = new TextWatcher() {
@@ -62,19 +62,19 @@ public class SettingActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String topic = App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String topic = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 String name = mqttName.getText().toString();
                 if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+                    App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
                 }
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingActivity.this.topic.getText().toString());
-                App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingActivity.this.topic.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
 
             }
         };
@@ -90,22 +90,22 @@ public class SettingActivity extends AppCompatActivity {
 
     @OnClick(R.id.saveAndConnect)
     public void saveAndConnect() {
-        String topic = App.config.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String topic = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String name = mqttName.getText().toString();
         if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+            App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
         }
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.topic.getText().toString());
-        App.config.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.topic.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
 
-        if (!TextUtils.isEmpty(App.config.getOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
-            FileLogger.write(4, "");
+        if (!TextUtils.isEmpty(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
+            FileLogger.post(4, "");
         }
 
         finish();

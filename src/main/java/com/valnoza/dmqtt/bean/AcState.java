@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.bean;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -39,13 +39,13 @@ public class CarListDialog extends BaseDialog {
     }
 
     public final void refreshList() {
-        String list = App.prefs.get(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String list = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(list))
             return;
         final String[] arr = list.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         listLayout.removeAllViews();
 
-        String newInfo = App.prefs.get(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String newInfo = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         for (String car : arr){
             if (TextUtils.isEmpty(car)) continue;
@@ -65,7 +65,7 @@ public class CarListDialog extends BaseDialog {
     }
 
     private void onCarSelected(String name, View view) {
-        App.prefs.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
         if (resultListener != null){
             resultListener.onResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -75,10 +75,10 @@ public class CarListDialog extends BaseDialog {
 
     private void onCarDeleted(String name, String res) {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(res)){
-            String list = App.prefs.get(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String list = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             list = list.replace(name + StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
-            App.prefs.put(StringDecoder.decode(new byte[]{}, new byte[]{}), list);
+            App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), list);
             refreshList();
         }
     }

@@ -108,7 +108,7 @@ public class InputDialog extends BaseDialog {
 
     @Override
     public void onCancel() {
-        InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = (InputMethodManager) App.getInstance().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         imm.hideSoftInputFromWindow(editInfo.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

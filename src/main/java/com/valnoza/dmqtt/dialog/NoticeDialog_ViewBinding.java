@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.dialog;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.utils;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.utils;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -49,22 +49,22 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .k(R.mipmap.dilogo)
-                .g(title)
-                .f(content)
-                .j(NotificationCompat.PRIORITY_DEFAULT)
-                .e(pendingIntent)
-                .d(true);
+                .setSmallIcon(R.mipmap.dilogo)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
         notificationId++;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.i(notificationId);
+            builder.setNumber(notificationId);
         }
 
         BadgeHelper.setBadgeCount(context, notificationId);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         notificationManager.notify(2, notification);
     }

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.views;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -80,32 +80,32 @@ public class CarInfoCard extends FrameLayout {
         String str = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String newStr = str.replace(MainActivity.currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+ StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), newStr);
-        Intent intent = new Intent(App.getApp(), MsgActivity.class);
+        Intent intent = new Intent(App.getInstance(), MsgActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.getApp().startActivity(intent);
+        App.getInstance().startActivity(intent);
     }
 
     @OnClick(R.id.chet)
     public void gotoChet(View view) {
-        App.getApp().openChet(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        App.getInstance().openChet(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @OnClick(R.id.carCtrl)
     public void gotoCtrl(View v) {
         AnimUtil.playPressAnimation(v);
         CarDataImporter.vibrate(50L);
-        Intent intent = new Intent(App.getApp(), CtrlActivity.class);
+        Intent intent = new Intent(App.getInstance(), CtrlActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.getApp().startActivity(intent);
+        App.getInstance().startActivity(intent);
     }
 
     @OnClick(R.id.report)
     public void gotoReport(View v) {
         AnimUtil.playPressAnimation(v);
         CarDataImporter.vibrate(50L);
-        Intent intent = new Intent(App.getApp(), ReportActivity.class);
+        Intent intent = new Intent(App.getInstance(), ReportActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.getApp().startActivity(intent);
+        App.getInstance().startActivity(intent);
     }
 
     public void setInfo(String carDeviceName) {
@@ -135,12 +135,12 @@ public class CarInfoCard extends FrameLayout {
 
         if (car.evPer != -1 && car.carType != 1) {
             evInfo.setVisibility(VISIBLE);
-            App.getApp().handler.postDelayed(() -> updateEvInfo(car), 150);
+            App.getInstance().handler.postDelayed(() -> updateEvInfo(car), 150);
         }
 
         if (car.fuelPer != -1 && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car.fuelMile)) {
             oilInfo.setVisibility(VISIBLE);
-            App.getApp().handler.postDelayed(() -> updateOilInfo(car), 150);
+            App.getInstance().handler.postDelayed(() -> updateOilInfo(car), 150);
         }
 
         totalMile.setText(car.totalMile);

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.views;
 
-import common.StringDecoder;
+import util.StringDecoder;
 
 import android.content.Context;
 import android.text.TextUtils;

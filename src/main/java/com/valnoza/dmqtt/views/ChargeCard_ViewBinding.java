@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.views;
 
-import common.StringDecoder;
+import util.StringDecoder;
 
 import android.view.View;
 import android.widget.TextView;

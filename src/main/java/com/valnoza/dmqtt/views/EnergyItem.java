@@ -1,7 +1,6 @@
 package com.valnoza.dmqtt.views;
 
-import common.StringDecoder;
-import common.StyleableIds;
+import util.StringDecoder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -42,7 +41,7 @@ public class EnergyItem extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.energy_item, this);
         ButterKnife.bind(this);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.EnergyItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EnergyItem);
         iconResId = typedArray.getResourceId(0, R.drawable.oil);
         itemType.setImageResource(iconResId);
     }

@@ -1,6 +1,6 @@
 package com.valnoza.dmqtt.views;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
