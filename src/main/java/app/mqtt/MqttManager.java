@@ -21,8 +21,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * receive topic goes to CarDataParser, and commands go out on the send topic.
  */
 public class MqttManager implements MqttCallback {
-    public final MqttClient mqttClient;
-    public final String sendTopic;
+    private final MqttClient mqttClient;
+    private final String sendTopic;
 
     /** Connects when there is no connection yet; the connection is App.client. */
     public static MqttManager getInstance() throws MqttException {

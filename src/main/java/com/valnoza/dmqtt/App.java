@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import org.litepal.LitePal;
 
 public class App extends Application {
-    public static App instance;
+    private static App instance;
     public static Prefs prefs;
     public static volatile boolean isConnected = false;
     public static MqttManager client;
@@ -50,7 +50,7 @@ public class App extends Application {
 
     /** The app's key-value store. */
     public static class Prefs {
-        public final SharedPreferences preferences;
+        private final SharedPreferences preferences;
 
         public Prefs(SharedPreferences preferences) {
             this.preferences = preferences;

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 /** A list that keeps only its newest maxSize elements. */
 public class BoundedLinkedList<E> extends LinkedList<E> {
-    public final int maxSize;
+    private final int maxSize;
 
     public BoundedLinkedList(int maxSize) {
         this.maxSize = maxSize;
