@@ -50,8 +50,6 @@ public class FluentQuery {
             return Long.valueOf(text);
         } else if (type == float.class) {
             return Float.valueOf(text);
-        } else if (type == double.class) {
-            return Double.valueOf(text);
         }
         return text;
     }

@@ -47,7 +47,7 @@ public class LitePal {
             for (Field field : columns(modelClass)) {
                 Class<?> type = field.getType();
                 sql.append(", ").append(field.getName()).append(type == String.class ? " TEXT"
-                        : type == float.class || type == double.class ? " REAL" : " INTEGER");
+                        : type == float.class ? " REAL" : " INTEGER");
             }
             database.execSQL(sql.append(")").toString());
         }
