@@ -63,10 +63,11 @@ public class CarDataParser {
         @Override
         public void run() {
             DatagramSocket socket = null;
+            WifiManager.MulticastLock multicastLock = null;
             try {
                 WifiManager wifiManager = (WifiManager) App.getInstance().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (wifiManager != null) {
-                    WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    multicastLock = wifiManager.createMulticastLock(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     multicastLock.setReferenceCounted(true);
                     multicastLock.acquire();
                 }
@@ -84,8 +85,10 @@ public class CarDataParser {
                 listening = false;
                 System.out.println(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
-                startListener();
             } finally {
+                if (multicastLock != null) {
+                    multicastLock.release();
+                }
                 if (socket != null && !socket.isClosed()) {
                     socket.close();
                 }
@@ -107,7 +110,7 @@ public class CarDataParser {
             if (!info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return;
             }
-            if (LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class) != null) {
+            if (LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}), info).findFirst(ReceiveInfo.class) != null) {
                 return;
             }
             ReceiveInfo receiveInfo = new ReceiveInfo();
@@ -115,11 +118,10 @@ public class CarDataParser {
             receiveInfo.info = info;
             String[] split = info.split("\n")[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             receiveInfo.carName = split.length == 3 ? split[2] : StringDecoder.decode(new byte[]{}, new byte[]{});
-            String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + receiveInfo.carName + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] query = {StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.carName};
             if (receiveInfo.carName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                query = StringDecoder.decode(new byte[]{}, new byte[]{}) + receiveInfo.carName + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + receiveInfo.carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]
-                        + StringDecoder.decode(new byte[]{}, new byte[]{});
+                query = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.carName,
+                        receiveInfo.carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
             }
             CarInfo carInfo = LitePal.where(query).findFirst(CarInfo.class);
             if (carInfo == null) {
@@ -264,11 +266,10 @@ public class CarDataParser {
     }
 
     public static void saveAndNotify(ReceiveInfo receiveInfo) {
-        String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + receiveInfo.carName + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] query = {StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.carName};
         if (receiveInfo.carName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            query = StringDecoder.decode(new byte[]{}, new byte[]{}) + receiveInfo.carName + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + receiveInfo.carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]
-                    + StringDecoder.decode(new byte[]{}, new byte[]{});
+            query = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.carName,
+                    receiveInfo.carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
         CarInfo carInfo = LitePal.where(query).findFirst(CarInfo.class);
         if (carInfo == null) {

@@ -404,13 +404,12 @@ public class CtrlActivity extends AppCompatActivity  {
         newMsg.setVisibility(TextUtils.isEmpty(temp) ? View.GONE : View.VISIBLE);
         if(TextUtils.isEmpty(currentCar)) return;
         CarInfo carInfo;
-        temp = StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{});
         carInfo = LitePal.where(currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) : temp)
+                new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar})
                 .findFirst(CarInfo.class);
         if(carInfo == null)
             return;
-        if(carInfo.temp > -17 && carInfo.temp <= 33) // 有效值范围
+        if(carInfo.temp >= 17 && carInfo.temp <= 33) // 有效值范围
             tempSeek.setProgress(carInfo.temp - 17);
         if(carInfo.wind >= 0 && carInfo.wind <= 7)
             windSeek.setProgress(carInfo.wind);

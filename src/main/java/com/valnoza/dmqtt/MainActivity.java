@@ -208,8 +208,8 @@ public class MainActivity extends AppCompatActivity {
     public void showRecentCharge(View v) {
         AnimUtil.playPressAnimation(v);
         String wherePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String where = wherePrefix + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{});
-        where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) : where;
+        String[] where = {wherePrefix, currentCar};
+        where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : where;
         ReceiveInfo info = LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) return;
         NoticeDialog dialog = new NoticeDialog(this, StringDecoder.decode(new byte[]{}, new byte[]{}), info.info);
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
     public void showRecentMileage(View v) {
         AnimUtil.playPressAnimation(v);
         String wherePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String where = wherePrefix + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{});
-        where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) : where;
+        String[] where = {wherePrefix, currentCar};
+        where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : where;
         ReceiveInfo info = LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) return;
         NoticeDialog dialog = new NoticeDialog(this, StringDecoder.decode(new byte[]{}, new byte[]{}), info.info);

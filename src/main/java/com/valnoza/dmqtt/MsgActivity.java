@@ -31,6 +31,7 @@ import com.valnoza.dmqtt.dialog.MsgFilterDialog;
 import com.valnoza.dmqtt.utils.NotificationHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,12 +54,14 @@ public class MsgActivity extends AppCompatActivity {
 
     public final void loadMessages() {
         String mac = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        String where = StringDecoder.decode(new byte[]{}, new byte[]{}) + mac + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), mac};
         if (mac.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            where = StringDecoder.decode(new byte[]{}, new byte[]{}) + mac + StringDecoder.decode(new byte[]{}, new byte[]{}) + mac.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{});
+            where = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), mac, mac.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(filterText)) {
-            where = StringDecoder.decode(new byte[]{}, new byte[]{}) + where + StringDecoder.decode(new byte[]{}, new byte[]{}) + filterText;
+            where = Arrays.copyOf(where, where.length + 1);
+            where[0] = StringDecoder.decode(new byte[]{}, new byte[]{}) + where[0] + StringDecoder.decode(new byte[]{}, new byte[]{});
+            where[where.length - 1] = filterText;
         }
         messages = LitePal.where(where)
                 .order(StringDecoder.decode(new byte[]{}, new byte[]{}))

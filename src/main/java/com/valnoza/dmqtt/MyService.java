@@ -45,6 +45,8 @@ public class MyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         isRunning = false;
+        if (player != null)
+            player.release();
         EventBus.getDefault().unregister(this);
         stopForeground(true);
     }
@@ -124,13 +126,13 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) return Service.START_NOT_STICKY;
         app = App.getInstance();
-        player = MediaPlayer.create(app, R.raw.water);
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
                 .build();
-        player.setAudioAttributes(attributes);
+        if (player == null)
+            player = MediaPlayer.create(app, R.raw.water, attributes, AudioManager.AUDIO_SESSION_ID_GENERATE);
         if (isRunning) return super.onStartCommand(intent, flags, startId);
         isRunning = true;
         startForegroundNotification();

@@ -132,7 +132,7 @@ public class ReportActivity extends AppCompatActivity {
         calendar.set(Calendar.SECOND,59);
         endMillis=calendar.getTimeInMillis();
 
-        calendar.set(Calendar.MONTH,calendar.get(Calendar.MONTH)-1);
+        calendar.add(Calendar.MONTH,-1);
         calendar.set(Calendar.HOUR_OF_DAY,0);
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.SECOND,0);
@@ -142,10 +142,10 @@ public class ReportActivity extends AppCompatActivity {
         startTimeTx.setText(simpleDateFormat.format(startMillis));
         endTimeTx.setText(simpleDateFormat.format(endMillis));
         vehicleType=2;
-        String where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] where={StringDecoder.decode(new byte[]{}, new byte[]{}),carKey};
         if(carKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-            where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{})
-                    +carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+StringDecoder.decode(new byte[]{}, new byte[]{});
+            where=new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}),carKey
+                    ,carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
         CarInfo carInfo= LitePal.where(where).findFirst(CarInfo.class);
         if(null==carInfo)return;
@@ -294,15 +294,13 @@ public class ReportActivity extends AppCompatActivity {
             }
             long endMillis=calendar1.getTimeInMillis();
 
-            String where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] where={StringDecoder.decode(new byte[]{}, new byte[]{}),carKey,""+endMillis,""+startMillis};
             if(carKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{})
-                        +carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+StringDecoder.decode(new byte[]{}, new byte[]{});
+                where=new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}),carKey
+                        ,carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0],""+endMillis,""+startMillis};
             }
             //cost
-            List<CarCostHistory> costH=LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{})+where
-                    +StringDecoder.decode(new byte[]{}, new byte[]{})+endMillis
-                    +StringDecoder.decode(new byte[]{}, new byte[]{})+startMillis).find(CarCostHistory.class);
+            List<CarCostHistory> costH=LitePal.where(where).find(CarCostHistory.class);
             for(CarCostHistory costHistory:costH){
                 mileSum+=costHistory.mile;
                 evCost+=costHistory.evCostPw;
@@ -317,14 +315,12 @@ public class ReportActivity extends AppCompatActivity {
                 fuelPer=(fuel100+(evPer/3.525f));
                 evPer=(fuel100*3.525f)+evPer;
             }
-            String where1=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] where1={StringDecoder.decode(new byte[]{}, new byte[]{}),carKey,""+endMillis,""+startMillis};
             if(carKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                where1=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{})
-                        +carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+StringDecoder.decode(new byte[]{}, new byte[]{});
+                where1=new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}),carKey
+                        ,carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0],""+endMillis,""+startMillis};
             }
-            List<CarChargeHistory> queries=LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{})+where1
-                    +StringDecoder.decode(new byte[]{}, new byte[]{})+endMillis
-                    +StringDecoder.decode(new byte[]{}, new byte[]{})+startMillis).find(CarChargeHistory.class);
+            List<CarChargeHistory> queries=LitePal.where(where1).find(CarChargeHistory.class);
             for(CarChargeHistory chargeHistory:queries){
                 evCostPw+=chargeHistory.evCostPw;
                 fuelCostL+=chargeHistory.fuelCostL;
@@ -406,14 +402,12 @@ public class ReportActivity extends AppCompatActivity {
 
     public final void showChargeReport() {
         chargeAdapter=new ChargeAdapter();
-        String where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] where={StringDecoder.decode(new byte[]{}, new byte[]{}),carKey,""+endMillis,""+startMillis};
         if(carKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-            where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{})
-                    +carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+StringDecoder.decode(new byte[]{}, new byte[]{});
+            where=new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}),carKey
+                    ,carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0],""+endMillis,""+startMillis};
         }
-        chargeHistories=LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{})+where
-                +StringDecoder.decode(new byte[]{}, new byte[]{})+endMillis
-                +StringDecoder.decode(new byte[]{}, new byte[]{})+startMillis
+        chargeHistories=LitePal.where(where
                 ).order(StringDecoder.decode(new byte[]{}, new byte[]{})).find(CarChargeHistory.class);
         infoList.setAdapter(chargeAdapter);
         float evCost=0;
@@ -436,14 +430,12 @@ public class ReportActivity extends AppCompatActivity {
 
     public final void showCostReport() {
         costAdapter=new CostAdapter();
-        String where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] where={StringDecoder.decode(new byte[]{}, new byte[]{}),carKey,""+endMillis,""+startMillis};
         if(carKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-            where=StringDecoder.decode(new byte[]{}, new byte[]{})+carKey+StringDecoder.decode(new byte[]{}, new byte[]{})
-                    +carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]+StringDecoder.decode(new byte[]{}, new byte[]{});
+            where=new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}),carKey
+                    ,carKey.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0],""+endMillis,""+startMillis};
         }
-        costHistories=LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{})+where
-                +StringDecoder.decode(new byte[]{}, new byte[]{})+endMillis
-                +StringDecoder.decode(new byte[]{}, new byte[]{})+startMillis).order(StringDecoder.decode(new byte[]{}, new byte[]{})).find(CarCostHistory.class);
+        costHistories=LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).find(CarCostHistory.class);
         infoList.setAdapter(costAdapter);
         float evCost=0;
         float fuelCost=0;

@@ -71,6 +71,13 @@ public class CarDataParserTest {
     }
 
     @Test
+    public void messageTextIsBoundNotPartOfTheQuery() {
+        CarDataParser.handleInfo("it's 21 degrees");
+
+        assertEquals("it's 21 degrees", LitePal.findAll(ReceiveInfo.class).get(0).info);
+    }
+
+    @Test
     public void historyImportersSaveTheirRecords() {
         long before = System.currentTimeMillis();
         CarDataImporter.importChargeHistory("car1", "charge\nlines");
@@ -94,7 +101,6 @@ public class CarDataParserTest {
             for (int i = 0; i < 100 && !CarDataParser.listening; i++) {
                 Thread.sleep(50);
             }
-            // a message that is also a valid where clause, as the hidden query strings make it one
             byte[] message = "0".getBytes();
             car.send(new DatagramPacket(message, message.length, InetAddress.getLoopbackAddress(), 19321));
             for (int i = 0; i < 100 && LitePal.findAll(ReceiveInfo.class).isEmpty(); i++) {

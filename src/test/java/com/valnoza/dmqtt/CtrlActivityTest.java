@@ -2,14 +2,20 @@ package com.valnoza.dmqtt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.valnoza.dmqtt.dialog.InputDialog;
+import com.valnoza.dmqtt.views.FlexBoxLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,36 @@ public class CtrlActivityTest {
         assertEquals("x", button.getText().toString());
         button.performLongClick();
         assertEquals(0, commands.getChildCount());
+    }
+
+    @Test
+    public void inputDialogShowsTheTextItIsGiven() {
+        CtrlActivity ctrl = Robolectric.buildActivity(CtrlActivity.class).setup().get();
+        InputDialog input = new InputDialog(ctrl, "title", "desc", "open");
+        input.show();
+
+        assertEquals("open", ((EditText) input.findViewById(R.id.editInfo)).getText().toString());
+    }
+
+    @Test
+    public void shortcutsWrapInsideThePadding() {
+        CtrlActivity ctrl = Robolectric.buildActivity(CtrlActivity.class).setup().get();
+        FlexBoxLayout box = new FlexBoxLayout(ctrl);
+        ctrl.setContentView(box);
+        box.setPadding(10, 0, 10, 0);
+        for (int i = 0; i < 3; i++) {
+            View shortcut = new View(ctrl);
+            shortcut.setMinimumWidth(60);
+            shortcut.setMinimumHeight(20);
+            box.addView(shortcut);
+        }
+        // 3 x 60 fit in 200, but not with the padding and the gaps of 8
+        box.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        box.layout(0, 0, 200, box.getMeasuredHeight());
+
+        View last = box.getChildAt(2);
+        assertEquals(10, last.getLeft());
+        assertTrue(last.getTop() >= box.getChildAt(0).getBottom());
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import util.StringDecoder;
+
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
 
@@ -29,6 +31,7 @@ public class MsgActivityTest {
 
     @Test
     public void storedMessagesAreListedAndAConfirmedOneIsDeleted() {
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "Tom's car");
         saveMessage("first");
         saveMessage("second");
         MsgActivity messages = Robolectric.buildActivity(MsgActivity.class).setup().get();

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import util.StringDecoder;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
@@ -34,6 +36,7 @@ public class ReportActivityTest {
 
     @Test
     public void reportListsStoredTripsWithTheirSumsAndDrawsCharts() {
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "Tom's car");
         new CarInfo().save();
         saveTrip(10, 1);
         saveTrip(20, 2);
@@ -49,7 +52,7 @@ public class ReportActivityTest {
         assertEquals(View.GONE, report.findViewById(R.id.infoList).getVisibility());
         List<Column> days = ((ColumnChartView) report.findViewById(R.id.mileChart)).getColumnChartData().getColumns();
         assertEquals((report.endMillis - report.startMillis) / 86400000 + 1, days.size());
-        // the hidden where clause is a number, true for every record, so each day sums all trips
+        // the where clauses are hidden strings and so empty, which selects every record: each day sums all trips
         assertEquals(30f, days.get(0).getValues().get(0).getValue(), 0f);
     }
 

@@ -70,6 +70,8 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
             while ((line = bufferedReader.readLine()) != null) {
                 logcat.add(line + "\n");
             }
+            bufferedReader.close();
+            process.destroy();
         } catch (IOException ex) {
         }
 
@@ -95,6 +97,8 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
                 log.append(line);
                 log.append("\n");
             }
+            bufferedReader.close();
+            process.destroy();
 
         } catch (IOException ex) {
         }

@@ -121,9 +121,9 @@ public class CarInfoCard extends FrameLayout {
         perCostLayout.setVisibility(GONE);
         perCost.setText("");
         if (TextUtils.isEmpty(carDeviceName)) return;
-        String dataName = StringDecoder.decode(new byte[]{}, new byte[]{}) + carDeviceName + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] dataName = {StringDecoder.decode(new byte[]{}, new byte[]{}), carDeviceName};
         CarInfo car = LitePal.where(carDeviceName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))  ?
-        StringDecoder.decode(new byte[]{}, new byte[]{}) + carDeviceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + carDeviceName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{})
+        new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carDeviceName, carDeviceName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]}
         : dataName).findFirst(CarInfo.class);
         if (car == null) return;
         setVisibility(VISIBLE);
@@ -150,7 +150,7 @@ public class CarInfoCard extends FrameLayout {
         }
         boolean costEv = !TextUtils.isEmpty(car.costEv) && !TextUtils.isEmpty(car.costFuel);
         boolean costOil = TextUtils.isEmpty(car.costInfo) && (!TextUtils.isEmpty(car.costFuel))
-                && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car.costInfo);
+                && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car.costFuel);
         boolean costPower = TextUtils.isEmpty(car.costInfo) && (!TextUtils.isEmpty(car.costEv))
                 && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car.costEv);
         String dataCarTotalCost;

@@ -43,6 +43,7 @@ public class EnergyItem extends FrameLayout {
         ButterKnife.bind(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EnergyItem);
         iconResId = typedArray.getResourceId(0, R.drawable.oil);
+        typedArray.recycle();
         itemType.setImageResource(iconResId);
     }
 

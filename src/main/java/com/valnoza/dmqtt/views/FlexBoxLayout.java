@@ -63,24 +63,24 @@ public class FlexBoxLayout extends LinearLayout {
         this.contentHeight = 0;
         int lastBottom = 0;
         int lastChildTop = 0;
-        int lineWidth = 0;
+        int lineHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
             if (!child.isShown()) continue;
             child.measure(0, 0);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            lineWidth = lineWidth + childWidth;
             ChildRect rect = new ChildRect();
             this.childLeft = this.computeChildLeft(i - lastBottom, i);
             this.childRight = this.childLeft + child.getMeasuredWidth();
-            if (lineWidth >= maxWidth) {
-                this.childLeft = 0;
-                this.childRight = 0 + child.getMeasuredWidth();
-                this.lineTop = lastChildTop + childHeight + 5;
+            if (this.childRight > maxWidth - this.getPaddingRight()) {
+                this.childLeft = this.getPaddingLeft();
+                this.childRight = this.childLeft + childWidth;
+                this.lineTop = lastChildTop + lineHeight + 5;
                 lastBottom = i;
-                lineWidth = childWidth;
+                lineHeight = 0;
             }
+            lineHeight = Math.max(lineHeight, childHeight);
             this.contentHeight = this.lineTop + child.getMeasuredHeight();
             lastChildTop = this.lineTop;
             rect.left = this.childLeft;
@@ -89,6 +89,6 @@ public class FlexBoxLayout extends LinearLayout {
             rect.bottom = this.contentHeight;
             this.childRects.put(child, rect);
         }
-        this.setMeasuredDimension(maxWidth, this.contentHeight);
+        this.setMeasuredDimension(maxWidth, this.lineTop + lineHeight);
     }
 }

@@ -139,9 +139,9 @@ public class MileageCard extends FrameLayout {
         if (TextUtils.isEmpty(used)) {
             return;
         }
-        String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + used + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String[] msg = {StringDecoder.decode(new byte[]{}, new byte[]{}), used};
         if (used.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + used + StringDecoder.decode(new byte[]{}, new byte[]{}) + used.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{});
+            msg = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), used, used.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
         ReceiveInfo info = LitePal.where(msg).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) {
