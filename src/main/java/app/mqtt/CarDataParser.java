@@ -131,27 +131,27 @@ public class CarDataParser {
             carInfo.refreshTime = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(System.currentTimeMillis());
             String carIdentInfo = receiveInfo.carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
             if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 0;
+                receiveInfo.type = ReceiveInfo.TYPE_BOOT;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 1;
+                receiveInfo.type = ReceiveInfo.TYPE_BOOT_INFO;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 2;
+                receiveInfo.type = ReceiveInfo.TYPE_OFF;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 3;
+                receiveInfo.type = ReceiveInfo.TYPE_COST;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 4;
+                receiveInfo.type = ReceiveInfo.TYPE_CHARGE;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 5;
+                receiveInfo.type = ReceiveInfo.TYPE_IPV6;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 6;
+                receiveInfo.type = ReceiveInfo.TYPE_AC_STATE;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 7;
+                receiveInfo.type = ReceiveInfo.TYPE_CAR_STATE;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 8;
+                receiveInfo.type = ReceiveInfo.TYPE_CAR_ENERGY;
             } else if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                receiveInfo.type = 9;
+                receiveInfo.type = ReceiveInfo.TYPE_CHET;
             } else {
-                receiveInfo.type = -1;
+                receiveInfo.type = ReceiveInfo.TYPE_OTHER;
             }
 
             String qrCodes = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -162,12 +162,12 @@ public class CarDataParser {
                 qrCodes += receiveInfo.carName + StringDecoder.decode(new byte[]{}, new byte[]{});
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), qrCodes);
             }
-            if (receiveInfo.type > 5 || receiveInfo.type == -1) {
-                if (receiveInfo.type == 6) {
+            if (receiveInfo.type > ReceiveInfo.TYPE_IPV6 || receiveInfo.type == ReceiveInfo.TYPE_OTHER) {
+                if (receiveInfo.type == ReceiveInfo.TYPE_AC_STATE) {
                     applyAcState(info, carInfo);
-                } else if (receiveInfo.type == 7) {
+                } else if (receiveInfo.type == ReceiveInfo.TYPE_CAR_STATE) {
                     applyCarState(info, carInfo);
-                } else if (receiveInfo.type == 8) {
+                } else if (receiveInfo.type == ReceiveInfo.TYPE_CAR_ENERGY) {
                     applyEnergy(info, carInfo);
                 }
                 FileLogger.post(5, info);
@@ -281,24 +281,24 @@ public class CarDataParser {
             notifier = new NotificationHelper(App.getInstance());
         }
         switch (receiveInfo.type) {
-            case 0:
+            case ReceiveInfo.TYPE_BOOT:
                 carInfo.startTime = receiveInfo.info.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
                 carInfo.save();
                 notifier.showNotification(StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.info, MainActivity.class);
                 break;
-            case 1:
+            case ReceiveInfo.TYPE_BOOT_INFO:
                 parseTripInfo(carInfo, receiveInfo.info);
                 break;
-            case 2:
+            case ReceiveInfo.TYPE_OFF:
                 carInfo.offTime = receiveInfo.info.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
                 parseTripInfo(carInfo, receiveInfo.info);
                 notifier.showNotification(StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.info, MainActivity.class);
                 break;
-            case 3:
+            case ReceiveInfo.TYPE_COST:
                 parseTripInfo(carInfo, receiveInfo.info);
                 CarDataImporter.importCostHistory(receiveInfo.carName, receiveInfo.info);
                 break;
-            case 4:
+            case ReceiveInfo.TYPE_CHARGE:
                 parseTripInfo(carInfo, receiveInfo.info);
                 CarDataImporter.importChargeHistory(receiveInfo.carName, receiveInfo.info);
                 break;

@@ -169,7 +169,7 @@ public class CtrlActivity extends AppCompatActivity  {
         ServiceBinder.bind(this);
         if(!MyService.isRunning) {
             Intent intent = new Intent(App.getInstance(), MyService.class);
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 App.getInstance().startForegroundService(intent);
             else
                 App.getInstance().startService(intent);

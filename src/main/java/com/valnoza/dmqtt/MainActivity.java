@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), getPackageName());
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -121,10 +121,10 @@ public class MainActivity extends AppCompatActivity {
             LitePal.findAll(CarCostHistory.class);
             List<ReceiveInfo> all = LitePal.findAll(ReceiveInfo.class);
             for (ReceiveInfo info : all) {
-                if (info.type == 4) {
+                if (info.type == ReceiveInfo.TYPE_CHARGE) {
                     CarDataImporter.importChargeHistory(info.carName, info.info);
                 }
-                if (info.type == 3) {
+                if (info.type == ReceiveInfo.TYPE_COST) {
                     CarDataImporter.importCostHistory(info.carName, info.info);
                 }
             }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.valnoza.dmqtt.R;
 import com.valnoza.dmqtt.base.BaseDialog;
+import com.valnoza.dmqtt.bean.ReceiveInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,17 +25,17 @@ public class MsgFilterDialog extends BaseDialog {
     LinearLayout listLayout;
     public static final HashMap<String, Integer> codeMap = new HashMap<String, Integer>() {{
         put(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_BOOT);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_BOOT_INFO);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_OFF);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_COST);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_CHARGE);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_IPV6);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_AC_STATE);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_CAR_STATE);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_CAR_ENERGY);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_CHET);
+        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReceiveInfo.TYPE_OTHER);
     }};
     public MsgFilterDialog(@NonNull Context context) {
         super(context, R.layout.dialog_list, StringDecoder.decode(new byte[]{}, new byte[]{}));

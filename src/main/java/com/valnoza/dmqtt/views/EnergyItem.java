@@ -42,7 +42,7 @@ public class EnergyItem extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.energy_item, this);
         ButterKnife.bind(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EnergyItem);
-        iconResId = typedArray.getResourceId(0, R.drawable.oil);
+        iconResId = typedArray.getResourceId(R.styleable.EnergyItem_energyIcon, R.drawable.oil);
         typedArray.recycle();
         itemType.setImageResource(iconResId);
     }
