@@ -311,29 +311,29 @@ public class CarDataParser {
             try {
                 String s = split[i];
                 if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.totalMile = replace + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.totalMile = value + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.hevMile = replace + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.hevMile = value + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.evPer = Float.parseFloat(replace);
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.evPer = Float.parseFloat(value);
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.evPer = Float.parseFloat(replace);
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.evPer = Float.parseFloat(value);
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.evMile = replace + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.evMile = value + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.fuelPer = Float.parseFloat(replace);
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.fuelPer = Float.parseFloat(value);
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.fuelPer = Float.parseFloat(replace);
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.fuelPer = Float.parseFloat(value);
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String replace = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    carInfo.fuelMile = replace + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    carInfo.fuelMile = value + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String tyresLine = split[i + 1];
                     String[] tyreParts = tyresLine.split("\t");

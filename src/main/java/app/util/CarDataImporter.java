@@ -27,12 +27,12 @@ public class CarDataImporter {
         for (String s : split) {
             try {
                 if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    long decodeTime = parseDate(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0], dateFormat).getTime();
-                    CarChargeHistory tmpBean = LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}) +decodeTime).findFirst(CarChargeHistory.class);
+                    long time = parseDate(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0], dateFormat).getTime();
+                    CarChargeHistory tmpBean = LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}) +time).findFirst(CarChargeHistory.class);
                     if (tmpBean!=null){
                         dataBean=tmpBean;
                     }
-                    dataBean.time=decodeTime;
+                    dataBean.time=time;
                 }else if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                     dataBean.preEv=Float.parseFloat(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0]);
                 }else if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
@@ -72,18 +72,18 @@ public class CarDataImporter {
         for (String s : split) {
             try {
                 if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    long decodeTime = parseDate(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0], dateFormat).getTime();
-                    CarCostHistory tmpBean = LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}) +decodeTime).findFirst(CarCostHistory.class);
+                    long time = parseDate(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0], dateFormat).getTime();
+                    CarCostHistory tmpBean = LitePal.where(StringDecoder.decode(new byte[]{}, new byte[]{}) +time).findFirst(CarCostHistory.class);
                     if (tmpBean!=null){
                         dataBean=tmpBean;
                     }
-                    dataBean.startTime=decodeTime;
+                    dataBean.startTime=time;
                 }else if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                    String decode = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    if (decode.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                         dataBean.abnormal=1;
                     }
-                    dataBean.endTime=parseDate(decode.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),""), dateFormat).getTime();
+                    dataBean.endTime=parseDate(value.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),""), dateFormat).getTime();
                 }else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     dataBean.totalMile=Float.parseFloat(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0]);
                 }else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -115,9 +115,9 @@ public class CarDataImporter {
                 }else if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     dataBean.averageSpeed=Float.parseFloat(s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0]);
                 }else if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))&&!s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String decode = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
-                    if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(decode)){
-                        dataBean.hevMile=Float.parseFloat(decode);
+                    String value = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split("\n")[0];
+                    if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)){
+                        dataBean.hevMile=Float.parseFloat(value);
                     }
                 }
 

@@ -93,8 +93,8 @@ public class CtrlActivity extends AppCompatActivity  {
         // 空调温度滚动条
         tempSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tempValue.setText((17 + i) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tempValue.setText((17 + progress) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -113,8 +113,8 @@ public class CtrlActivity extends AppCompatActivity  {
         // 风力滚动条
         windSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                windValue.setText("" + i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                windValue.setText("" + progress);
             }
 
             @Override
@@ -146,8 +146,8 @@ public class CtrlActivity extends AppCompatActivity  {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgCallback(FileLogger msg) {
-        switch (msg.type) {
+    public void onMsgCallback(FileLogger event) {
+        switch (event.type) {
             case 5:
             case 1:
                 if(!TextUtils.isEmpty(currentCar = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
@@ -364,8 +364,8 @@ public class CtrlActivity extends AppCompatActivity  {
         String msg = msgEdit.getText().toString();
         if(TextUtils.isEmpty(msg))
             return;
-        String carInfo = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        sendCommand(StringDecoder.decode(new byte[]{}, new byte[]{}) + carInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        String car = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        sendCommand(StringDecoder.decode(new byte[]{}, new byte[]{}) + car.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         msgEdit.setText("");
     }
 
@@ -400,8 +400,8 @@ public class CtrlActivity extends AppCompatActivity  {
 
     @SuppressLint("SetTextI18n")
     public final void updateCarState(){
-        String temp = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        newMsg.setVisibility(TextUtils.isEmpty(temp) ? View.GONE : View.VISIBLE);
+        String message = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        newMsg.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         if(TextUtils.isEmpty(currentCar)) return;
         CarInfo carInfo;
         carInfo = LitePal.where(currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ?

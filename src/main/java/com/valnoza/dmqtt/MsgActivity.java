@@ -53,10 +53,10 @@ public class MsgActivity extends AppCompatActivity {
     public String filterText = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final void loadMessages() {
-        String mac = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), mac};
-        if (mac.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            where = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), mac, mac.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
+        String car = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), car};
+        if (car.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            where = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), car, car.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(filterText)) {
             where = Arrays.copyOf(where, where.length + 1);
@@ -172,8 +172,8 @@ public class MsgActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgCallback(FileLogger logger) {
-        switch (logger.type) {
+    public void onMsgCallback(FileLogger event) {
+        switch (event.type) {
             case 1:
                 App.getInstance().handler.postDelayed(() -> MsgActivity.this.refreshList(), 300);
                 break;

@@ -52,11 +52,11 @@ public class MyService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgCallback(FileLogger logger) {
-        if (lastMessage != null && logger.type == lastMessage.type && lastMessage.message.equals(logger.message))
+    public void onMsgCallback(FileLogger event) {
+        if (lastMessage != null && event.type == lastMessage.type && lastMessage.message.equals(event.message))
             return;
-        lastMessage = logger;
-        switch (logger.type) {
+        lastMessage = event;
+        switch (event.type) {
             case 1:
                 CarDataImporter.vibrate(500);
                 app.handler.post(() -> playSound());

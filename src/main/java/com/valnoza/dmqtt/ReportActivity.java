@@ -154,8 +154,8 @@ public class ReportActivity extends AppCompatActivity {
         }else if(carInfo.fuelPer>0&&carInfo.evPer<=0){
             vehicleType=1;
         }
-        reportType.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i){
+        reportType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId){
                 case R.id.energyCost:
                     viewMode=0;
                     dataSum.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class ReportActivity extends AppCompatActivity {
             }
         });
 
-        chartTypeG.setOnCheckedChangeListener((radioGroup, i) -> {
-            if(i==R.id.dayType){
+        chartTypeG.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if(checkedId==R.id.dayType){
                 timeUnit=0;
             }else{
                 timeUnit=1;
@@ -414,9 +414,9 @@ public class ReportActivity extends AppCompatActivity {
         float fuelCost=0;
         DecimalFormat format=new DecimalFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for(int i=0;i<chargeHistories.size();i++){
-            CarChargeHistory costHistory=chargeHistories.get(i);
-            if(vehicleType!=1)evCost+=costHistory.evCostPw;
-            if(vehicleType!=0)fuelCost+=costHistory.fuelCostL;
+            CarChargeHistory chargeHistory=chargeHistories.get(i);
+            if(vehicleType!=1)evCost+=chargeHistory.evCostPw;
+            if(vehicleType!=0)fuelCost+=chargeHistory.fuelCostL;
         }
         this.evCost.setText("");
         this.fuelCost.setText("");
@@ -557,8 +557,8 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgCallback(FileLogger msg){
-        if(msg.type==2){
+    public void onMsgCallback(FileLogger event){
+        if(event.type==2){
             state.setBackgroundResource(App.isConnected?R.drawable.connected:R.drawable.disconnect);
         }
     }
@@ -572,11 +572,11 @@ public class ReportActivity extends AppCompatActivity {
     @OnClick({R.id.startTime,R.id.endTime})
     public void timeSelect(View view){
         DatePickerDialog datePickerDialog=new DatePickerDialog(this);
-        datePickerDialog.setOnDateSetListener((datePicker, i, i1, i2) -> {
+        datePickerDialog.setOnDateSetListener((datePicker, year, month, dayOfMonth) -> {
             Calendar calendar=Calendar.getInstance();
-            calendar.set(Calendar.YEAR,i);
-            calendar.set(Calendar.MONTH,i1);
-            calendar.set(Calendar.DAY_OF_MONTH,i2);
+            calendar.set(Calendar.YEAR,year);
+            calendar.set(Calendar.MONTH,month);
+            calendar.set(Calendar.DAY_OF_MONTH,dayOfMonth);
             SimpleDateFormat simpleDateFormat=new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(view.getId()==R.id.startTime){
                 calendar.set(Calendar.HOUR_OF_DAY,0);
@@ -635,7 +635,7 @@ public class ReportActivity extends AppCompatActivity {
         public View getView(int i, View convertView, ViewGroup viewGroup) {
             if(convertView==null)convertView=new ItemCostCard(ReportActivity.this);
             ItemCostCard cardView=(ItemCostCard)convertView;
-            cardView.setCostDate(costHistories.get(i));
+            cardView.setCostData(costHistories.get(i));
             cardView.setOnLongClickListener(view -> {
                 BaseDialog baseDialog=new ConfirmDialog(ReportActivity.this
                         ,StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -62,9 +62,9 @@ public class SettingActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String topic = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                String savedName = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 String name = mqttName.getText().toString();
-                if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
+                if (savedName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(savedName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
@@ -73,7 +73,7 @@ public class SettingActivity extends AppCompatActivity {
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
-                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingActivity.this.topic.getText().toString());
+                App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), topic.getText().toString());
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
 
             }
@@ -90,9 +90,9 @@ public class SettingActivity extends AppCompatActivity {
 
     @OnClick(R.id.saveAndConnect)
     public void saveAndConnect() {
-        String topic = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String savedName = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String name = mqttName.getText().toString();
-        if (topic.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(topic.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
+        if (savedName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(savedName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
@@ -101,7 +101,7 @@ public class SettingActivity extends AppCompatActivity {
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), user.getText().toString());
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd.getText().toString());
-        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.topic.getText().toString());
+        App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), topic.getText().toString());
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sendTopic.getText().toString());
 
         if (!TextUtils.isEmpty(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class InputDialog extends BaseDialog {
     public InputDialog(@NonNull Context context, String title, String desc, String text) {
         super(context, R.layout.dialog_text, title);
-        this.text = text;
+        this.initialText = text;
         if (!TextUtils.isEmpty(desc))
             this.desc.setText(desc);
         if (!TextUtils.isEmpty(text))
@@ -59,7 +59,7 @@ public class InputDialog extends BaseDialog {
             }
         }
     }
-    private final String text;
+    private final String initialText;
     @BindView(R.id.editInfo)
     EditText editInfo;
     @BindView(R.id.desc)
@@ -123,7 +123,7 @@ public class InputDialog extends BaseDialog {
     public void show() {
         super.show();
         try{
-            editInfo.setText(text);
+            editInfo.setText(initialText);
         }catch (Exception e){}
     }
 }

@@ -197,7 +197,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
         String stacktrace = stackTraceToString(exception);
         String processLog = readProcessLog();
         String model = android.os.Build.MODEL;
-        String version2 = android.os.Build.VERSION.RELEASE;
+        String androidVersion = android.os.Build.VERSION.RELEASE;
         String brand = android.os.Build.BRAND;
         String product = android.os.Build.PRODUCT;
         String totalStorage = getTotalStorage();
@@ -214,7 +214,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
 
         report.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(version)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(model)
-                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(version2)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(androidVersion)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(brand)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(product);
         report.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(totalStorage);

@@ -77,14 +77,14 @@ public class ChargeCard extends FrameLayout {
         }
     }
 
-    public void showRecord(String date) {
+    public void showRecord(String carName) {
         setVisibility(GONE);
         evLayout.setVisibility(GONE);
         oilLayout.setVisibility(GONE);
-        if (TextUtils.isEmpty(date)) {
+        if (TextUtils.isEmpty(carName)) {
             return;
         }
-        ReceiveInfo receiveInfo = LitePal.where(date.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), date, date.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), date})
+        ReceiveInfo receiveInfo = LitePal.where(carName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carName, carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carName})
                 .order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (receiveInfo == null) return;
         setVisibility(VISIBLE);

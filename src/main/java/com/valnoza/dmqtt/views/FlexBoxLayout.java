@@ -61,7 +61,7 @@ public class FlexBoxLayout extends LinearLayout {
         this.childRight = 0;
         this.lineTop = 5;
         this.contentHeight = 0;
-        int lastBottom = 0;
+        int lineStart = 0;
         int lastChildTop = 0;
         int lineHeight = 0;
         for (int i = 0; i < childCount; i++) {
@@ -71,13 +71,13 @@ public class FlexBoxLayout extends LinearLayout {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             ChildRect rect = new ChildRect();
-            this.childLeft = this.computeChildLeft(i - lastBottom, i);
+            this.childLeft = this.computeChildLeft(i - lineStart, i);
             this.childRight = this.childLeft + child.getMeasuredWidth();
             if (this.childRight > maxWidth - this.getPaddingRight()) {
                 this.childLeft = this.getPaddingLeft();
                 this.childRight = this.childLeft + childWidth;
                 this.lineTop = lastChildTop + lineHeight + 5;
-                lastBottom = i;
+                lineStart = i;
                 lineHeight = 0;
             }
             lineHeight = Math.max(lineHeight, childHeight);

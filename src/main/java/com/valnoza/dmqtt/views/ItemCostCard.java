@@ -89,7 +89,7 @@ public class ItemCostCard extends FrameLayout {
         }
     }
 
-    public void setCostDate(CarCostHistory costHistory) {
+    public void setCostData(CarCostHistory costHistory) {
         timeCost.setVisibility(VISIBLE);
         energyCost.setVisibility(VISIBLE);
         endTime.setVisibility(VISIBLE);

@@ -131,19 +131,19 @@ public class MileageCard extends FrameLayout {
         }
     }
 
-    public void showReceiveInfo(String used) {
+    public void showReceiveInfo(String carName) {
         setVisibility(GONE);
         evLayout.setVisibility(GONE);
         oilLayout.setVisibility(GONE);
         hevLayout.setVisibility(GONE);
-        if (TextUtils.isEmpty(used)) {
+        if (TextUtils.isEmpty(carName)) {
             return;
         }
-        String[] msg = {StringDecoder.decode(new byte[]{}, new byte[]{}), used};
-        if (used.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            msg = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), used, used.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
+        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), carName};
+        if (carName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            where = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carName, carName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]};
         }
-        ReceiveInfo info = LitePal.where(msg).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
+        ReceiveInfo info = LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) {
             return;
         }
