@@ -28,7 +28,7 @@ import org.litepal.LitePal;
 
 public class CarDataParser {
 
-    public static final String logTag;
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static NotificationHelper notifier;
     public static long lastReceiveTime = 0;
     // where the last datagram came from; UdpSendTask sends commands back there
@@ -96,10 +96,6 @@ public class CarDataParser {
                 startListener();
             }
         }
-    }
-
-    static {
-        logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static void handleInfo(String info) {

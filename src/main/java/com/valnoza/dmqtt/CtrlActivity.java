@@ -3,7 +3,6 @@ package com.valnoza.dmqtt;
 import util.StringDecoder;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,7 +131,7 @@ public class CtrlActivity extends AppCompatActivity  {
         });
         refreshMoreCommands();
 
-        (new NoticeDialog(this, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).show();
+        new NoticeDialog(this, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).show();
         updateCarState();
     }
 
@@ -293,8 +292,7 @@ public class CtrlActivity extends AppCompatActivity  {
 
     @OnClick(R.id.addMore)
     public void addMore() {
-        Dialog dialog = inputDialog;
-        if(dialog != null && dialog.isShowing())
+        if(inputDialog != null && inputDialog.isShowing())
             return;
 
         if(inputDialog == null){
@@ -373,7 +371,7 @@ public class CtrlActivity extends AppCompatActivity  {
         if (App.client != null && App.isConnected) {
             App.client.submitTask(currentCar + StringDecoder.decode(new byte[]{}, new byte[]{}) + cmd);
         } else if (System.currentTimeMillis() - CarDataParser.lastReceiveTime < 10000L) {
-            (new UdpSendTask()).execute(new String[]{cmd});
+            new UdpSendTask().execute(cmd);
         }
     }
 
@@ -403,8 +401,7 @@ public class CtrlActivity extends AppCompatActivity  {
         String message = App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         newMsg.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         if(TextUtils.isEmpty(currentCar)) return;
-        CarInfo carInfo;
-        carInfo = LitePal.where(currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
+        CarInfo carInfo = LitePal.where(currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
                 new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar})
                 .findFirst(CarInfo.class);
         if(carInfo == null)

@@ -86,9 +86,7 @@ public class MainActivity extends AppCompatActivity {
         permissions.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         permissions.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            String[] temp = new String[permissions.size()];
-            permissions.toArray(temp);
-            PermissionHelper.requestPermissions(this, temp, 2);
+            PermissionHelper.requestPermissions(this, permissions.toArray(new String[0]), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,8 +205,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.chargeCard)
     public void showRecentCharge(View v) {
         AnimUtil.playPressAnimation(v);
-        String wherePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String[] where = {wherePrefix, currentCar};
+        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar};
         where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : where;
         ReceiveInfo info = LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) return;
@@ -219,8 +216,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.mileageCard)
     public void showRecentMileage(View v) {
         AnimUtil.playPressAnimation(v);
-        String wherePrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String[] where = {wherePrefix, currentCar};
+        String[] where = {StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar};
         where = currentCar.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), currentCar, currentCar.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]} : where;
         ReceiveInfo info = LitePal.where(where).order(StringDecoder.decode(new byte[]{}, new byte[]{})).findFirst(ReceiveInfo.class);
         if (info == null) return;

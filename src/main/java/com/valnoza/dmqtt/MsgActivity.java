@@ -72,7 +72,7 @@ public class MsgActivity extends AppCompatActivity {
     public void filter() {
         if (filterDialog == null) filterDialog = new MsgFilterDialog(this);
         if (filterDialog.isShowing()) return;
-        filterDialog.setResultListener(text -> MsgActivity.this.setFilter(text));
+        filterDialog.setResultListener(this::setFilter);
         filterDialog.show();
     }
 
@@ -95,23 +95,22 @@ public class MsgActivity extends AppCompatActivity {
         }
     }
 
-    public class MsgAdapter extends RecyclerView.Adapter {
+    public class MsgAdapter extends RecyclerView.Adapter<MsgViewHolder> {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public MsgViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_msg, parent, false);
             return new MsgViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            MsgViewHolder h = (MsgViewHolder) holder;
+        public void onBindViewHolder(@NonNull MsgViewHolder holder, int position) {
             ReceiveInfo receiveInfo = messages.get(position);
-            h.infoView.setText(receiveInfo.info);
-            h.timeView.setText(timeFormat.format(receiveInfo.time));
-            h.itemView.setOnClickListener(v -> confirmDelete(receiveInfo, v));
-            h.itemView.setOnLongClickListener(v -> {
+            holder.infoView.setText(receiveInfo.info);
+            holder.timeView.setText(timeFormat.format(receiveInfo.time));
+            holder.itemView.setOnClickListener(v -> confirmDelete(receiveInfo, v));
+            holder.itemView.setOnLongClickListener(v -> {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), receiveInfo.info);
                 clipboard.setPrimaryClip(clip);
@@ -146,7 +145,6 @@ public class MsgActivity extends AppCompatActivity {
         setContentView(R.layout.activity_msg);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         if (!MyService.isRunning) {
             Intent intent = new Intent(App.getInstance(), MyService.class);
@@ -175,7 +173,7 @@ public class MsgActivity extends AppCompatActivity {
     public void onMsgCallback(FileLogger event) {
         switch (event.type) {
             case 1:
-                App.getInstance().handler.postDelayed(() -> MsgActivity.this.refreshList(), 300);
+                App.getInstance().handler.postDelayed(this::refreshList, 300);
                 break;
             case 2:
                 state.setBackgroundResource(App.isConnected ? R.drawable.connected : R.drawable.disconnect);
@@ -191,7 +189,7 @@ public class MsgActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().handler.postDelayed(() -> MsgActivity.this.refreshState(), 200);
+        App.getInstance().handler.postDelayed(this::refreshState, 200);
     }
 
     private void refreshState() {

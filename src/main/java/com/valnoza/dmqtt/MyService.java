@@ -59,7 +59,7 @@ public class MyService extends Service {
         switch (event.type) {
             case 1:
                 CarDataImporter.vibrate(500);
-                app.handler.post(() -> playSound());
+                app.handler.post(this::playSound);
                 break;
             case 4:
                 if (App.client != null) {
@@ -77,7 +77,7 @@ public class MyService extends Service {
     public static void submitTask() {
         try {
             if (!TextUtils.isEmpty(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")) && (!App.executor.isShutdown())) {
-                App.executor.submit(() -> runTask());
+                App.executor.submit(MyService::runTask);
             }
         } catch (Exception e) {
         }

@@ -41,8 +41,7 @@ public class SettingActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mqttIp.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         mqttName.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + System.currentTimeMillis()).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
-        mqttPort.setText((App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-        );
+        mqttPort.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         user.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         pwd.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         topic.setText(App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -67,7 +66,7 @@ public class SettingActivity extends AppCompatActivity {
                 if (savedName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(savedName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+                    App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
                 }
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
                 App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());
@@ -95,7 +94,7 @@ public class SettingActivity extends AppCompatActivity {
         if (savedName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && name.equals(savedName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0])) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttName.getText().toString());
+            App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
         }
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttIp.getText().toString());
         App.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), mqttPort.getText().toString());

@@ -95,7 +95,7 @@ public class InputDialog extends BaseDialog {
         } else if (text.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             editInfo.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            editInfo.append(textView.getText().toString());
+            editInfo.append(text);
         }
     }
 
@@ -117,7 +117,7 @@ public class InputDialog extends BaseDialog {
     @Override
     public void onContentReady(View view) {
     }
-    public View.OnClickListener shortcutClickListener = v -> onShortcutClick(v);
+    public View.OnClickListener shortcutClickListener = this::onShortcutClick;
 
     @Override
     public void show() {

@@ -51,11 +51,9 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})};
 
-        List<String> list = new ArrayList<>(Arrays.asList(options));
-
         LinkedList<String> logcat = new BoundedLinkedList<>(200);
 
-        command.addAll(list);
+        command.addAll(Arrays.asList(options));
 
         try {
             Process process = Runtime.getRuntime().exec(
@@ -196,10 +194,10 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
         String version = getAppVersion();
         String stacktrace = stackTraceToString(exception);
         String processLog = readProcessLog();
-        String model = android.os.Build.MODEL;
-        String androidVersion = android.os.Build.VERSION.RELEASE;
-        String brand = android.os.Build.BRAND;
-        String product = android.os.Build.PRODUCT;
+        String model = Build.MODEL;
+        String androidVersion = Build.VERSION.RELEASE;
+        String brand = Build.BRAND;
+        String product = Build.PRODUCT;
         String totalStorage = getTotalStorage();
         String userStorage = getAvailableStorage();
         String display = getDisplayInfo(context);

@@ -121,10 +121,9 @@ public class CarInfoCard extends FrameLayout {
         perCostLayout.setVisibility(GONE);
         perCost.setText("");
         if (TextUtils.isEmpty(carDeviceName)) return;
-        String[] dataName = {StringDecoder.decode(new byte[]{}, new byte[]{}), carDeviceName};
         CarInfo car = LitePal.where(carDeviceName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))  ?
         new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carDeviceName, carDeviceName.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]}
-        : dataName).findFirst(CarInfo.class);
+        : new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), carDeviceName}).findFirst(CarInfo.class);
         if (car == null) return;
         setVisibility(VISIBLE);
         if (App.prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")
@@ -184,7 +183,7 @@ public class CarInfoCard extends FrameLayout {
         if (!TextUtils.isEmpty(car.offTime)) stopTime.setText(car.offTime);
 
         // tyre temperatures are shown next to the pressures only when available
-        boolean isTyreT = !TextUtils.isEmpty(car.lfTyreT) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals((car.lfTyreT + ""));
+        boolean isTyreT = !TextUtils.isEmpty(car.lfTyreT) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(car.lfTyreT);
 
         if (!TextUtils.isEmpty(car.lfTyre))
         {

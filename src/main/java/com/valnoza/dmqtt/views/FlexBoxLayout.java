@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.Hashtable;
 
 public class FlexBoxLayout extends LinearLayout {
-    public final Hashtable childRects = new Hashtable();
+    public final Hashtable<View, ChildRect> childRects = new Hashtable<>();
     public int childRight;
     public int lineTop;
     public int childLeft;
@@ -46,7 +46,7 @@ public class FlexBoxLayout extends LinearLayout {
         int childCount = this.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            ChildRect rect = (ChildRect) childRects.get(child);
+            ChildRect rect = childRects.get(child);
             if (rect != null) {
                 child.layout(rect.left, rect.top, rect.right, rect.bottom);
             }
@@ -72,7 +72,7 @@ public class FlexBoxLayout extends LinearLayout {
             int childHeight = child.getMeasuredHeight();
             ChildRect rect = new ChildRect();
             this.childLeft = this.computeChildLeft(i - lineStart, i);
-            this.childRight = this.childLeft + child.getMeasuredWidth();
+            this.childRight = this.childLeft + childWidth;
             if (this.childRight > maxWidth - this.getPaddingRight()) {
                 this.childLeft = this.getPaddingLeft();
                 this.childRight = this.childLeft + childWidth;
@@ -81,7 +81,7 @@ public class FlexBoxLayout extends LinearLayout {
                 lineHeight = 0;
             }
             lineHeight = Math.max(lineHeight, childHeight);
-            this.contentHeight = this.lineTop + child.getMeasuredHeight();
+            this.contentHeight = this.lineTop + childHeight;
             lastChildTop = this.lineTop;
             rect.left = this.childLeft;
             rect.top = lastChildTop + 3;
